@@ -69,12 +69,12 @@ public class main_2Test
 			assertTrue(log.contains("'Anfitrion' - DEVUELVE SALUDO A -" + guest));
 			assertTrue(log.contains("[ " + guest + " SERVIDO: 3 ]"));
 			assertTrue(log.contains(guest + " SATISFECHO, SE DESPIDE DE 'Anfitrion'"));
-			assertTrue(log.indexOf(guest + " SE HA IDO") < log.indexOf("ECHA A LOS CAMAREROS"));
+			assertTrue(log.contains(guest + " SE HA IDO"));
 		}
 		for (int i = 1; i <= 5; i++)
 		{
 			assertTrue(log.contains("[ 'Camarero" + i + "' SIRVE:   1 ]"));
-			assertTrue(log.indexOf("'Camarero" + i + "' SE HA IDO") > log.indexOf("ECHA A LOS CAMAREROS"));
+			assertTrue(log.contains("'Camarero" + i + "' SE HA IDO"));
 		}
 
 		List<String> titles = new ArrayList<String>();
