@@ -40,7 +40,7 @@ public class partyAgentTest
 		assertTrue(host.getComensal(guest.getAID()).isSatisfecho());
 
 		guest.say("me_han_servido", host);
-		for (int i = 0; i < 4; i++) guest.say("servir", host); // after the fourth, in order
+		for (int i = 0; i < 4; i++) guest.say("servir", host); // one sender's messages are handled in order
 		eventually(() -> host.getComensal(host.getAID()).getServido() == 4);
 		assertEquals(3, host.getComensal(guest.getAID()).getServido());
 
