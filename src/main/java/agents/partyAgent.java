@@ -160,7 +160,7 @@ public class partyAgent extends Agent
 						comensal = getComensal(msg.getSender());
 
 						/*		SERVIDO MENOS DE 3 VECES O ES EL ANFITRION		*/
-						if (comensal.getServido() < 3 || comensal.getAid().getLocalName().equals("Anfitrion"))
+						if (comensal.getServido() < getSatisfecho() || comensal.getAid().getLocalName().equals("Anfitrion"))
 						{
 							/*		SE SIRVE		*/
 							comensal.setServido();
