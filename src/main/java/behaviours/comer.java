@@ -1,7 +1,5 @@
 package behaviours;
 
-import domain.Comensal;
-
 import jade.core.Agent;
 import jade.core.behaviours.CyclicBehaviour;
 import jade.lang.acl.ACLMessage;
@@ -41,8 +39,6 @@ public class comer extends CyclicBehaviour{
 		// This is a non-blocking receive. A null result just ends this pass, and the cyclic action
 		// runs again on the next scheduling round.
 		ACLMessage msg = myAgent.receive();
-		
-		Comensal me = new Comensal(myAgent.getAID());
 		
 		if (msg != null) {
 			
