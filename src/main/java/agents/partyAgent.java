@@ -130,11 +130,11 @@ public class partyAgent extends Agent
 	public class PartyAgentCore extends CyclicBehaviour
 	{
 		/**
-		 * Number of "saludar_todos" greetings expected before "ya" is sent; i counts those
-		 * greetings.
+		 * Number of "saludar_todos" greetings expected before "ya" is sent; saludos counts
+		 * those greetings.
 		 */
 		private int todos = 10;
-		private int i = 0;
+		private int saludos = 0;
 		
 		public PartyAgentCore(Agent a)
 		{
@@ -200,11 +200,11 @@ public class partyAgent extends Agent
 						
 						
 						/*		ESPERAR A QUE TODOS LOS INVITADOS SE SALUDEN ENTRE SI		*/
-						i++;
+						saludos++;
 						// On the tenth greeting, the host waits 3 s to let guests finish greeting
 						// each other. Messages that arrive meanwhile stay queued until the next
 						// pass.
-						if (i == todos)
+						if (saludos == todos)
 						{
 							myAgent.doWait(3000);
 							System.out.println("\n[ 'Camareros' ::: COMIENZAN A SERVIR\t&&\t'Invitados' ::: COMIENZAN A COMER ]");
